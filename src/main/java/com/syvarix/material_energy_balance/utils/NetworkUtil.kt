@@ -1,0 +1,3 @@
+package com.syvarix.material_energy_balance.utils
+
+object NetworkUtil
