@@ -54,8 +54,9 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             chapterViewModel?.init()
             // The observers are tied to this activity's lifecycle, so updates stop when it is
             // destroyed.
-            chapterViewModel?.chapterRepository?.observe(this, { chapter ->
-                chapterArrayList.addAll(chapter.products!!)
+            chapterViewModel?.getChapterRepository()?.observe(this, { chapter ->
+                // A failed request emits null, which adds nothing.
+                chapterArrayList.addAll(chapter?.products.orEmpty())
                 chapterAdapter?.notifyDataSetChanged()
             })
             // The shimmer placeholder is hidden on any emission, true or false.
@@ -83,7 +84,7 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             recyclerView?.isNestedScrollingEnabled = true
             // This keeps the placeholder visible until isLoading first emits.
             recyclerView?.showShimmerAdapter()
-            chapterAdapter?.setOnItemClick {
+            chapterAdapter?.onItemClick = {
                 if (InternetConnection.checkConnection(this)) {
                     val intent = Intent(this, TopicActivity::class.java)
                     intent.putExtra("unit_id", it.unitId)
@@ -127,7 +128,8 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        TODO("Not yet implemented")
+        // The live filter has already applied the query.
+        return false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

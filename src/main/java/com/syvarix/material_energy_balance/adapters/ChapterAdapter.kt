@@ -53,9 +53,9 @@ class ChapterAdapter(internal var context: Context, internal var chapters: Array
             description = itemView.findViewById(R.id.description)
             image = itemView.findViewById(R.id.image)
             // adapterPosition is read at click time, so the current list is used even after
-            // updateList; it is NO_POSITION (-1) while a layout change is pending, which would
-            // index out of range.
-            itemView.setOnClickListener { onItemClick?.invoke(chapters[adapterPosition]) }
+            // updateList; it is NO_POSITION (-1) while a layout change is pending, and such a
+            // tap does nothing.
+            itemView.setOnClickListener { chapters.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) } }
         }
     }
 }

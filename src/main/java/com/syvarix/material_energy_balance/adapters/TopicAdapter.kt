@@ -50,8 +50,8 @@ class TopicAdapter(internal var context: Context, internal var topics: ArrayList
             description = itemView.findViewById(R.id.description)
             image = itemView.findViewById(R.id.image)
             // The position is looked up when the tap happens, so it follows the list set by
-            // updateList; a tap during a pending layout pass gives -1.
-            itemView.setOnClickListener { onItemClick?.invoke(topics[adapterPosition]) }
+            // updateList; a tap during a pending layout pass gives -1 and does nothing.
+            itemView.setOnClickListener { topics.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) } }
         }
     }
 }
