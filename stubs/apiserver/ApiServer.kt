@@ -16,6 +16,10 @@ object ApiServer {
     @Volatile
     var answering = true
 
+    /** The status of each answer to a known list; an error status, such as 500, is a failing server. */
+    @Volatile
+    var status = 200
+
     /** The API's address on this machine; the server starts on first use. */
     val url: String by lazy {
         val data = Gson().fromJson(File("stubs/api_data.json").readText(), JsonObject::class.java)
@@ -29,7 +33,7 @@ object ApiServer {
                     answer.add("products", table?.getAsJsonArray(id) ?: JsonArray())
                     val body = answer.toString().toByteArray()
                     it.responseHeaders.add("Content-Type", "application/json")
-                    it.sendResponseHeaders(if (table == null) 404 else 200, body.size.toLong())
+                    it.sendResponseHeaders(if (table == null) 404 else status, body.size.toLong())
                     it.responseBody.write(body)
                 }
             } finally {

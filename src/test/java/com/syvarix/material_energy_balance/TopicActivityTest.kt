@@ -2,8 +2,10 @@ package com.syvarix.material_energy_balance
 
 import android.content.Intent
 import android.widget.TextView
+import apiserver.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +57,22 @@ class TopicActivityTest {
         assertEquals(description.text.toString(), speech.lastSpokenText)
         controller.destroy()
         assertTrue(speech.isShutdown)
+    }
+
+    @Test
+    fun anErrorStatusEndsTheLoadingOfTopicsAndOfTheDetail() {
+        ApiServer.status = 500
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivity::class.java).putExtra("unit_id", "2")
+            val topics = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
+            waitUntil { topics.topicViewModel?.isLoading?.value == false }
+            assertSame(topics.topicAdapter, topics.recyclerView?.adapter)
+            assertEquals(0, topics.topicAdapter!!.itemCount)
+            val detail = Robolectric.buildActivity(DetailActivity::class.java, intent.putExtra("topic_id", "21")).setup().get()
+            waitUntil { detail.detailViewModel?.isLoading?.value == false }
+            assertEquals("", detail.description!!.text.toString())
+        } finally {
+            ApiServer.status = 200
+        }
     }
 }

@@ -32,8 +32,10 @@ class ChapterRepository {
                 override fun onResponse(call: Call<Chapter>, response: Response<Chapter>) {
                     if (response.isSuccessful) {
                         dataSet.value = response.body()
-                        isLoading.value = true
+                    } else {
+                        dataSet.value = null
                     }
+                    isLoading.value = false
                 }
 
                 override fun onFailure(call: Call<Chapter>, t: Throwable) {

@@ -32,8 +32,10 @@ class DetailRepository {
                 override fun onResponse(call: Call<Detail>, response: Response<Detail>) {
                     if (response.isSuccessful) {
                         dataSet.value = response.body()
-                        isLoading.value = true
+                    } else {
+                        dataSet.value = null
                     }
+                    isLoading.value = false
                 }
 
                 override fun onFailure(call: Call<Detail>, t: Throwable) {

@@ -32,8 +32,10 @@ class TopicRepository {
                 override fun onResponse(call: Call<Topic>, response: Response<Topic>) {
                     if (response.isSuccessful) {
                         dataSet.value = response.body()
-                        isLoading.value = true
+                    } else {
+                        dataSet.value = null
                     }
+                    isLoading.value = false
                 }
 
                 override fun onFailure(call: Call<Topic>, t: Throwable) {
