@@ -54,7 +54,7 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             chapterViewModel?.init()
             // The observers are tied to this activity's lifecycle, so updates stop when it is
             // destroyed.
-            chapterViewModel?.getChapterRepository()?.observe(this, { chapter ->
+            chapterViewModel?.getChapters()?.observe(this, { chapter ->
                 // A failed request emits null, which adds nothing.
                 chapterArrayList.addAll(chapter?.products.orEmpty())
                 chapterAdapter?.notifyDataSetChanged()

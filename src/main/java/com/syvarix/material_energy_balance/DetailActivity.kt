@@ -26,7 +26,7 @@ class DetailActivity : AppCompatActivity() {
         detailViewModel = ViewModelProvider(this).get(DetailViewModel::class.java)
         detailViewModel?.getData()?.value = intent.getStringExtra("topic_id")
         detailViewModel?.init()
-        detailViewModel?.getDetailRepository()?.observe(this, { detail ->
+        detailViewModel?.getDetail()?.observe(this, { detail ->
             description?.text = detail?.products?.firstOrNull()?.description
         })
     }

@@ -45,7 +45,7 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         topicViewModel = ViewModelProvider(this).get(TopicViewModel::class.java)
         topicViewModel?.getData()?.value = intent.getStringExtra("unit_id")
         topicViewModel?.init()
-        topicViewModel?.getTopicRepository()?.observe(this, { topic ->
+        topicViewModel?.getTopics()?.observe(this, { topic ->
             topicArrayList.addAll(topic?.products.orEmpty())
             topicAdapter?.notifyDataSetChanged()
         })

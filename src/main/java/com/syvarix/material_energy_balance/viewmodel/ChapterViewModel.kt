@@ -20,7 +20,7 @@ class ChapterViewModel : ViewModel() {
         mutableLiveData = chapterRepository!!.getChapters(AppConstants.APP_ID)
     }
 
-    fun getChapterRepository(): LiveData<Chapter>? {
+    fun getChapters(): LiveData<Chapter>? {
         return mutableLiveData
     }
 

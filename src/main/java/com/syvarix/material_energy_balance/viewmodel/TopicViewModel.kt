@@ -24,7 +24,7 @@ class TopicViewModel : ViewModel() {
         mutableLiveData = data.value?.let { topicRepository!!.getTopics(it) }
     }
 
-    fun getTopicRepository(): LiveData<Topic>? {
+    fun getTopics(): LiveData<Topic>? {
         return mutableLiveData
     }
 
