@@ -10,13 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syvarix.material_energy_balance.R
+import com.syvarix.material_energy_balance.model.chapter.unit.Product
 
 /**
  * Same pattern as ChapterAdapter, but for unit Product entries shown by topic title.
  */
-class TopicAdapter(internal var context: Context, internal var topics: ArrayList<com.syvarix.material_energy_balance.model.chapter.unit.Product>) : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {
+class TopicAdapter(internal var context: Context, internal var topics: ArrayList<Product>) : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {
 
-    var onItemClick: ((com.syvarix.material_energy_balance.model.chapter.unit.Product) -> Unit)? = null
+    var onItemClick: ((Product) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item, parent, false)
@@ -35,7 +36,7 @@ class TopicAdapter(internal var context: Context, internal var topics: ArrayList
     /**
      * Keeps the caller's list instance and redraws all rows, with no item-level change animations.
      */
-    fun updateList(list: ArrayList<com.syvarix.material_energy_balance.model.chapter.unit.Product>) {
+    fun updateList(list: ArrayList<Product>) {
         topics = list
         notifyDataSetChanged()
     }
