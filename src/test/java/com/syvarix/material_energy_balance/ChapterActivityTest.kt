@@ -141,16 +141,12 @@ class ChapterActivityTest {
     @Test
     fun aFailedRequestOrAnErrorStatusHidesThePlaceholderAndLeavesTheListEmpty() {
         for (fail in listOf({ ApiServer.answering = false }, { ApiServer.status = 500 })) {
+            useStandInServer()
             fail()
-            try {
-                val activity = Robolectric.buildActivity(ChapterActivity::class.java).setup().get()
-                waitUntil { activity.chapterViewModel?.isLoading?.value == false }
-                assertSame(activity.chapterAdapter, activity.recyclerView?.adapter)
-                assertEquals(0, activity.chapterAdapter!!.itemCount)
-            } finally {
-                ApiServer.answering = true
-                ApiServer.status = 200
-            }
+            val activity = Robolectric.buildActivity(ChapterActivity::class.java).setup().get()
+            waitUntil { activity.chapterViewModel?.isLoading?.value == false }
+            assertSame(activity.chapterAdapter, activity.recyclerView?.adapter)
+            assertEquals(0, activity.chapterAdapter!!.itemCount)
         }
     }
 }

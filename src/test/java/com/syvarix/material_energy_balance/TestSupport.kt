@@ -11,9 +11,11 @@ import com.syvarix.material_energy_balance.utils.AppConstants
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
-/** Points the app at the stand-in API server on this machine, before RetrofitService is first used. */
+/** Points the app at the stand-in API server on this machine, before RetrofitService is first used, and has it answer normally. */
 fun useStandInServer() {
     AppConstants.API_URL = ApiServer.url
+    ApiServer.answering = true
+    ApiServer.status = 200
 }
 
 /** Runs the main looper until done() holds, while the answer comes over HTTP. */

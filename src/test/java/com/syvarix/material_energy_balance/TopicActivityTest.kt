@@ -62,17 +62,13 @@ class TopicActivityTest {
     @Test
     fun anErrorStatusEndsTheLoadingOfTopicsAndOfTheDetail() {
         ApiServer.status = 500
-        try {
-            val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivity::class.java).putExtra("unit_id", "2")
-            val topics = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
-            waitUntil { topics.topicViewModel?.isLoading?.value == false }
-            assertSame(topics.topicAdapter, topics.recyclerView?.adapter)
-            assertEquals(0, topics.topicAdapter!!.itemCount)
-            val detail = Robolectric.buildActivity(DetailActivity::class.java, intent.putExtra("topic_id", "21")).setup().get()
-            waitUntil { detail.detailViewModel?.isLoading?.value == false }
-            assertEquals("", detail.description!!.text.toString())
-        } finally {
-            ApiServer.status = 200
-        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivity::class.java).putExtra("unit_id", "2")
+        val topics = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
+        waitUntil { topics.topicViewModel?.isLoading?.value == false }
+        assertSame(topics.topicAdapter, topics.recyclerView?.adapter)
+        assertEquals(0, topics.topicAdapter!!.itemCount)
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, intent.putExtra("topic_id", "21")).setup().get()
+        waitUntil { detail.detailViewModel?.isLoading?.value == false }
+        assertEquals("", detail.description!!.text.toString())
     }
 }
